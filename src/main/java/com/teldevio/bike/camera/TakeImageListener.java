@@ -1,0 +1,7 @@
+package com.teldevio.bike.camera;
+
+import android.view.View;
+
+public interface TakeImageListener {
+    void setImageListener(View view);
+}

@@ -1,0 +1,4 @@
+package com.teldevio.bike.languagechange;
+
+public class LanguageContextWrapper {
+}

@@ -1,0 +1,10 @@
+package com.teldevio.bike.utils;
+
+import java.io.IOException;
+
+public class NoConnectivityException extends IOException {
+    @Override
+    public String getMessage() {
+        return "No Internet Connection";
+    }
+}
