@@ -15,9 +15,9 @@ import java.util.Arrays;
 
 /**
  * Shows the service providers in a horizontal list. The screen is built inside the frame that
- * BaseActivity provides.
+ * LatestBaseActivity provides.
  */
-public class ReviewActivity extends BaseActivity {
+public class ReviewActivity extends LatestBaseActivity {
     private RecyclerView rclistsServiceProviders;
     private LinearLayoutManager linearLayoutManagerServiceProviders;
     private ServiceProviderAdapter serviceProviderAdapter;

@@ -159,7 +159,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
      * Requires exactly ten characters and rejects only input made entirely of letters.
      * "9876543210" passes; "abcdefghij" fails.
      */
-    private boolean isValidMobile(String phone) {
+    static boolean isValidMobile(String phone) {
         if (!Pattern.matches("[a-zA-Z]+", phone)) {
             return phone.length() == 10;
         }

@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Profile screen shown inside the base activity's frame. Fields stay read-only until Edit is
  * pressed.
  */
-public class UserProfileActivity extends BaseActivity implements View.OnClickListener {
+public class UserProfileActivity extends LatestBaseActivity implements View.OnClickListener {
     Button btnEdit, btnSave;
     EditText etName, etlastName,etPassword, etEmail, etMobile;
     CircleImageView imgUser;
@@ -43,7 +43,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Inflated into BaseActivity's frameLayout instead of replacing the content view, so the
+        // Inflated into LatestBaseActivity's frameLayout instead of replacing the content view, so the
         // base layout stays.
         getLayoutInflater().inflate(R.layout.activity_user_profile, frameLayout);
         initalize();

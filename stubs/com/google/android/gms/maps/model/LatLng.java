@@ -1,0 +1,12 @@
+/* Stand-in for Google Maps (a renderer backed by Play services, not to be had here): the members the app calls. */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
