@@ -4,7 +4,7 @@
  * users, OTPs, tokens, vehicles, bookings and pictures in memory and computes every answer from
  * the requests; the services, slider, offers text and agencies come from data.json beside it.
  * An OTP is printed to standard output, standing in for the SMS.
- * Run alone: java -cp <classes:gson> apiserver.ApiServer PORT
+ * Run alone: apiserver.ApiServer [PORT], 8080 by default (README).
  */
 package apiserver;
 
@@ -65,7 +65,7 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ApiServer apiServer = new ApiServer(Integer.parseInt(args[0]));
+        ApiServer apiServer = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in at " + apiServer.url());
     }
 
