@@ -1,6 +1,7 @@
 package com.teldevio.bike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,10 +98,12 @@ public class HomeTest extends Harness {
     public void hindiChosenOnHomeRecreatesItInHindi() throws Exception {
         logIn("9000000001");
         ActivityController<MainHomeActivity> controller = Robolectric.buildActivity(MainHomeActivity.class).setup();
-        Spinner languages = controller.get().findViewById(R.id.spLanguage);
+        MainHomeActivity home = controller.get();
+        Spinner languages = home.findViewById(R.id.spLanguage);
         languages.getAdapter().getView(1, null, languages).performClick();
         assertEquals("hi", Preferences.getLanguage(context, "language"));
-        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(home, controller.get());
         assertEquals("विशेष ऑफ़र", headingOf(controller.get(), R.id.tvOffersData));
     }
 

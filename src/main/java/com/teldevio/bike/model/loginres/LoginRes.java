@@ -2,25 +2,12 @@ package com.teldevio.bike.model.loginres;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.teldevio.bike.model.Result;
 
-public class LoginRes {
-    @Expose
-    @SerializedName("status")
-    private Boolean status;
-    @Expose
-    @SerializedName("message")
-    private String message;
+public class LoginRes extends Result {
     @Expose
     @SerializedName("data")
     private LoginResData data;
-
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public LoginResData getData() {
         return data;

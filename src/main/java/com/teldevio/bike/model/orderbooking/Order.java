@@ -1,21 +1,6 @@
 package com.teldevio.bike.model.orderbooking;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.teldevio.bike.model.Result;
 
-public class Order {
-    @Expose
-    @SerializedName("status")
-    private Boolean status;
-    @Expose
-    @SerializedName("message")
-    private String message;
-
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class Order extends Result {
 }

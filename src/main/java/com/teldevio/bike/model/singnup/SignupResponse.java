@@ -2,25 +2,12 @@ package com.teldevio.bike.model.singnup;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.teldevio.bike.model.Result;
 
-public class SignupResponse {
-    @Expose
-    @SerializedName("status")
-    private Boolean status;
-    @Expose
-    @SerializedName("message")
-    private String message;
+public class SignupResponse extends Result {
     @Expose
     @SerializedName("data")
     private SignUpResultDat data;
-
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public SignUpResultDat getData() {
         return data;
