@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.teldevio.bike.activity.AddVehicleActivity;
+import com.teldevio.bike.activity.MainHomeActivity;
 import com.teldevio.bike.activity.MyOrderActivity;
 import com.teldevio.bike.activity.PickupLocationActivity;
 import com.teldevio.bike.activity.VehicleListActivity;
@@ -31,8 +32,11 @@ public class VehicleTest extends Harness {
     @Test
     public void addedVehicleIsListedAndBookedAtTheNearestAgency() throws Exception {
         LoginResData login = logIn("9000000001");
-        Intent intent = new Intent(context, AddVehicleActivity.class).putExtra("SERVICE_TYPE", "2").putExtra("SERVICE_NAME", "Motorcycles");
-        AddVehicleActivity add = start(AddVehicleActivity.class, intent);
+        MainHomeActivity home = start(MainHomeActivity.class);
+        RecyclerView services = home.findViewById(R.id.rvlistsOurServices);
+        waitFor(() -> services.getAdapter() != null && services.getChildCount() > 1);
+        tap(services, 1);
+        AddVehicleActivity add = follow(home, AddVehicleActivity.class);
         assertEquals("Motorcycles", textOf(add.getWindow().getDecorView(), R.id.tvServiceName));
         type(add, R.id.etVehicleName, "Pulsar");
         type(add, R.id.etVehicleNumber, "KA01AB1234");
