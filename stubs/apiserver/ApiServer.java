@@ -88,8 +88,7 @@ public class ApiServer {
                 out = images.get(endpoint.substring(7));
                 type = "image/png";
             } else {
-                JsonObject user = tokens.containsKey(exchange.getRequestHeaders().getFirst("token"))
-                        ? find(users, "id", tokens.get(exchange.getRequestHeaders().getFirst("token"))) : null;
+                JsonObject user = find(users, "id", tokens.getOrDefault(exchange.getRequestHeaders().getFirst("token"), ""));
                 JsonObject answer = answer(endpoint, body, exchange.getRequestHeaders().getFirst("Content-Type"), user);
                 if (answer == null) {
                     code = 401;
@@ -150,10 +149,7 @@ public class ApiServer {
             }
             case "serviceagency/getAllAgencyListByVehicle": {
                 final double lat = in.get("latitude").getAsDouble(), lng = in.get("longitude").getAsDouble();
-                List<JsonObject> agencies = new ArrayList<>();
-                for (JsonElement agency : data.getAsJsonArray("agencies")) {
-                    agencies.add(agency.getAsJsonObject());
-                }
+                List<JsonObject> agencies = toList(data.getAsJsonArray("agencies"));
                 agencies.sort((a, b) -> Double.compare(distance(a, lat, lng), distance(b, lat, lng)));
                 return result(!agencies.isEmpty(), agencies.size() + " agencies found", toArray(agencies));
             }
