@@ -16,6 +16,7 @@ import com.teldevio.bike.activity.MainHomeActivity;
 import com.teldevio.bike.activity.MobileNoVerificationOTPActivity;
 import com.teldevio.bike.activity.SignupActivity;
 import com.teldevio.bike.model.loginres.LoginResData;
+import com.teldevio.bike.utils.ApiClient;
 import com.teldevio.bike.utils.NoConnectivityException;
 import com.teldevio.bike.utils.Preferences;
 
@@ -141,8 +142,40 @@ public class AccountTest extends Harness {
         type(signup, R.id.etYourAddress, "Mysuru");
         type(signup, R.id.etYourPhoneNo, "9876543210");
         click(signup, R.id.btnContinue);
-        waitForToast("Something went wrong.Please try again");
+        waitForToast(TRY_AGAIN);
         assertFalse(signup.isFinishing());
         assertTrue(server.users.isEmpty());
+    }
+
+    @Test
+    public void anErrorStatusOnSignupLoginOrEitherOtpCheckIsReported() throws Exception {
+        answerWithErrorStatus();
+        SignupActivity signup = start(SignupActivity.class);
+        type(signup, R.id.etYourName, "Ravi");
+        type(signup, R.id.etYourAddress, "Mysuru");
+        type(signup, R.id.etYourPhoneNo, "9876543210");
+        click(signup, R.id.btnContinue);
+        waitForToast(TRY_AGAIN);
+        assertFalse(signup.isFinishing());
+        ShadowToast.reset();
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.etMobileNo, "9876543210");
+        click(login, R.id.btnContinue);
+        waitForToast(TRY_AGAIN);
+        assertFalse(login.isFinishing());
+        for (String mode : new String[]{"mobile", "registration"}) {
+            ShadowToast.reset();
+            Intent intent = new Intent(context, MobileNoVerificationOTPActivity.class).putExtra("number", "9876543210").putExtra("throughmobileNo", mode);
+            MobileNoVerificationOTPActivity otp = start(MobileNoVerificationOTPActivity.class, intent);
+            enterOtp(otp, "1234");
+            waitForToast(TRY_AGAIN);
+            assertFalse(otp.isFinishing());
+        }
+    }
+
+    @Test
+    public void theAppsOwnServerIsReachedOverHttps() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        assertTrue(ApiClient.getRetrofitClientForAuth(context).baseUrl().isHttps());
     }
 }

@@ -36,6 +36,8 @@ import java.util.function.BooleanSupplier;
 /** Runs the app under Robolectric against the stand-in API server, started for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Harness {
+    /** What a screen shows when a call fails or the server answers with an error status. */
+    protected static final String TRY_AGAIN = "Something went wrong.Please try again";
     protected ApiServer server;
     protected Context context = ApplicationProvider.getApplicationContext();
 
@@ -64,6 +66,11 @@ public abstract class Harness {
 
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Points the app at a path where every endpoint answers 401, as for an expired token. */
+    protected void answerWithErrorStatus() {
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url() + "gone/");
     }
 
     protected IRetrofit api() {

@@ -58,6 +58,21 @@ public class HomeTest extends Harness {
     }
 
     @Test
+    public void leavingHomeStopsItsBannerTimer() throws Exception {
+        logIn("9000000001");
+        ActivityController<MainHomeActivity> controller = Robolectric.buildActivity(MainHomeActivity.class).setup();
+        ViewPager banner = controller.get().findViewById(R.id.vpHomePage);
+        waitFor(() -> banner.getAdapter() != null);
+        long timers = timerThreads();
+        controller.pause().stop().destroy();
+        waitFor(() -> timerThreads() == timers - 1);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
     public void eachMenuTitleOpensItsScreen() throws Exception {
         logIn("9000000001");
         Class<?>[] screens = {null, VehicleListActivity.class, MyOrderActivity.class, MyProfileActivity.class,

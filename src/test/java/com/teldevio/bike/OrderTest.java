@@ -1,11 +1,14 @@
 package com.teldevio.bike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -124,6 +127,34 @@ public class OrderTest extends Harness {
         details = details(booking);
         assertEquals(View.GONE, details.findViewById(R.id.btnRateUs).getVisibility());
         assertEquals(4f, ((RatingBar) details.findViewById(R.id.ratingBar)).getRating(), 0);
+    }
+
+    @Test
+    public void anExpiredTokenOrNoNetworkOnTheOrderScreensIsReported() throws Exception {
+        JsonObject booking = book();
+        MyOrderDetailsActivity details = details(booking);
+        server.tokens.clear();
+        handOver(details, "Brake noise");
+        waitForToast(TRY_AGAIN);
+        ShadowToast.reset();
+        MyOrderActivity orders = start(MyOrderActivity.class);
+        waitForToast(TRY_AGAIN);
+        assertFalse(orders.isFinishing());
+        ShadowToast.reset();
+        start(MyOrderDetailsActivity.class, new Intent(context, MyOrderDetailsActivity.class).putExtra("oderId", booking.get("id").getAsString()));
+        waitForToast(TRY_AGAIN);
+        ShadowToast.reset();
+        RateUsActivity rate = start(RateUsActivity.class, new Intent(context, RateUsActivity.class).putExtra("oderId", booking.get("id").getAsString()));
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
+        click(rate, R.id.btnSubmit);
+        waitForToast(TRY_AGAIN);
+        assertFalse(rate.isFinishing());
+
+        ShadowToast.reset();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        handOver(details, "Brake noise");
+        waitForToast(TRY_AGAIN);
+        assertEquals("No", booking.get("handeed_over").getAsString());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.teldevio.bike;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ProfileTest extends Harness {
 
@@ -64,6 +69,12 @@ public class ProfileTest extends Harness {
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         type(profile, R.id.etUserName, "Asha Rao");
         type(profile, R.id.etAddress, "Indiranagar");
+        Map<String, String> tokens = new HashMap<>(server.tokens);
+        server.tokens.clear();
+        click(profile, R.id.btnUpdate);
+        waitForToast(TRY_AGAIN);
+        assertFalse(profile.isFinishing());
+        server.tokens.putAll(tokens);
         click(profile, R.id.btnUpdate);
         waitFor(profile::isFinishing);
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
@@ -91,6 +102,15 @@ public class ProfileTest extends Harness {
         assertEquals("upload profile pics", ShadowToast.getTextOfLatestToast());
         assertEquals("Asha", server.users.get(0).get("first_name").getAsString());
 
+        // The photo's folder can't be made when its path leads under a plain file (root may write anywhere else).
+        File plain = new File(context.getCacheDir(), "plain");
+        plain.createNewFile();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CameraDemo");
+        Files.createSymbolicLink(folder.toPath(), new File(plain, "CameraDemo").toPath());
+        assertNull(choose(profile, R.id.tvCamera));
+        assertEquals("Unable to save the picture", ShadowToast.getTextOfLatestToast());
+        folder.delete();
+
         // On a device the public pictures folder lies inside external storage; Robolectric keeps them apart.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         ShadowActivity.IntentForResult camera = choose(profile, R.id.tvCamera);
@@ -98,6 +118,16 @@ public class ProfileTest extends Harness {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.teldevio.bike.provider", output.getAuthority());
         assertTrue(output.getPath().endsWith(new File(camera.intent.getStringExtra("FPath")).getName()));
+    }
+
+    @Test
+    public void profileClosesWhenTheStoredLoginCannotBeRead() throws Exception {
+        for (String stored : new String[]{"", "not json"}) {
+            Preferences.saveString(context, "login_data", stored);
+            MyProfileActivity profile = start(MyProfileActivity.class);
+            assertTrue(profile.isFinishing());
+            assertEquals(TRY_AGAIN, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

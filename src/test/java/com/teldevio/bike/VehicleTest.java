@@ -93,6 +93,22 @@ public class VehicleTest extends Harness {
     }
 
     @Test
+    public void anErrorStatusOnAddingOrListingVehiclesIsReported() throws Exception {
+        logIn("9000000001");
+        answerWithErrorStatus();
+        AddVehicleActivity add = start(AddVehicleActivity.class);
+        type(add, R.id.etVehicleName, "Pulsar");
+        type(add, R.id.etVehicleNumber, "KA01AB1234");
+        type(add, R.id.etRegistrationNumber, "REG-778");
+        click(add, R.id.btnAddVehicle);
+        waitForToast(TRY_AGAIN);
+        assertTrue(server.vehicles.isEmpty());
+        ShadowToast.reset();
+        start(VehicleListActivity.class);
+        waitForToast(TRY_AGAIN);
+    }
+
+    @Test
     public void pickupWithoutLocationPermissionAsksAndClosesOnDenial() throws Exception {
         logIn("9000000001");
         PickupLocationActivity map = start(PickupLocationActivity.class);

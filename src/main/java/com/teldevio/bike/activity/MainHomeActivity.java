@@ -223,15 +223,6 @@ public class MainHomeActivity extends LatestBaseActivity implements View.OnClick
                         sliderDatalist = new ArrayList<>();
                         sliderDatalist = response.body().getData().getSliderData();
 
-                        // This list is only used to size the auto-advance cycle. Its length comes
-                        // from the local images array, not from the slider data returned by the
-                        // server.
-                        List<Integer> imageList = new ArrayList<>(images.length);
-
-                        for (int resId : images) {
-                            imageList.add(resId);
-                        }
-
                         HomePageBannerAdapter adapter = new HomePageBannerAdapter(MainHomeActivity.this, sliderDatalist);
                         vpHomePage.setAdapter(adapter);
                         // Passing true makes the tabs rebuild whenever the pager's adapter content
@@ -244,11 +235,12 @@ public class MainHomeActivity extends LatestBaseActivity implements View.OnClick
                             public void run() {
                                 // TimerTask runs on the Timer's background thread, so the page
                                 // change is posted to the main thread, where views may be touched.
+                                // The cycle runs over the banners that the server sent.
                                 tabLayoutHomePage.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (imageList != null)
-                                            vpHomePage.setCurrentItem((vpHomePage.getCurrentItem() + 1) % imageList.size());
+                                        if (adapter.getCount() > 0)
+                                            vpHomePage.setCurrentItem((vpHomePage.getCurrentItem() + 1) % adapter.getCount());
                                     }
                                 });
                             }
@@ -328,6 +320,15 @@ public class MainHomeActivity extends LatestBaseActivity implements View.OnClick
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner timer's thread would otherwise keep running and hold this screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void getUserDetailsApisCall() {

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -50,6 +51,7 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
     private String token;
     String deviceId, pass;
     SignUpResultDat signUpResultDat;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +98,7 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
                             jobj.addProperty("mobile", mobileNumber);
                             jobj.addProperty("otp", total);
                             jobj.addProperty("device_token", token);
-                            registrationOtpVerifyApisCall(jobj, "http://api.example/bikeapp/api/index.php/");
+                            registrationOtpVerifyApisCall(jobj, "https://api.example/bikeapp/api/index.php/");
                         }
 
                     } catch (Exception e) {
@@ -158,7 +160,7 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
     public void resentOTP() {
         // Runs for 15000 ms and ticks every 1000 ms. With 12000 ms left the label is "(0:12)". %d
         // does not pad, so 5000 ms shows "(0:5)".
-        new CountDownTimer(15000, 1000) {
+        countDownTimer = new CountDownTimer(15000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -181,6 +183,13 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
                 tvResend.setTextColor(getResources().getColor(R.color.black));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise go on updating this screen's views after it is gone.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -270,6 +279,11 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
                 progressDialog.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // On a true status, the login data and is_login are stored before moving home. If
                 // the write throws, the error is only printed and navigation still happens.
                 if (response.body().getStatus()) {
@@ -293,10 +307,11 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
 
             @Override
             public void onFailure(Call<LoginRes> call, Throwable t) {
-                // A network failure only closes the dialog and logs. The user sees no toast, and
-                // the digits stay in place for another try.
+                // A network failure or an error status closes the dialog, logs and shows a
+                // toast; the digits stay in place for another try.
                 progressDialog.dismiss();
                 Log.e("response-failure", call.toString());
+                Toast.makeText(MobileNoVerificationOTPActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
             }
         });
 
@@ -316,6 +331,11 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
                 progressDialog.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().getStatus()) {
 
                     try {
@@ -337,6 +357,7 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
             public void onFailure(Call<LoginRes> call, Throwable t) {
                 Log.e("response-failure", call.toString());
                 progressDialog.dismiss();
+                Toast.makeText(MobileNoVerificationOTPActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
             }
         });
     }

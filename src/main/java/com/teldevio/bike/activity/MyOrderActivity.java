@@ -24,6 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -86,6 +87,11 @@ public class MyOrderActivity extends LatestBaseActivity implements MyOrderAdapte
             @Override
             public void onResponse(Call<BookingList> call, Response<BookingList> response) {
                 progressDialog.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Assigned before the status check, so datumList is replaced even when the status
                 // is false.
                 datumList = response.body().getData();
@@ -101,8 +107,10 @@ public class MyOrderActivity extends LatestBaseActivity implements MyOrderAdapte
 
             @Override
             public void onFailure(Call<BookingList> call, Throwable t) {
-                // On failure only the dialog closes; the screen stays open with no list.
+                // On failure the dialog closes and a toast shows; the screen stays open with no
+                // list.
                 progressDialog.dismiss();
+                Toast.makeText(MyOrderActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
             }
         });
     }

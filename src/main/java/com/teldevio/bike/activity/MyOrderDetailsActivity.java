@@ -36,6 +36,7 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -167,6 +168,11 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
             @Override
             public void onResponse(Call<HandOverResult> call, Response<HandOverResult> response) {
                 pd.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // A false status shows nothing; the progress dialog is dismissed in every callback
                 // path.
@@ -180,6 +186,8 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
             @Override
             public void onFailure(Call<HandOverResult> call, Throwable t) {
                 pd.dismiss();
+                // The hand-over was not recorded: the user is told so.
+                Toast.makeText(MyOrderDetailsActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -204,6 +212,11 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
             @Override
             public void onResponse(Call<OrderDetails> call, Response<OrderDetails> response) {
                 pd.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 tvVehicleName.setText(response.body().getData().getVehicleName());
                 tvOrderId.setText(response.body().getData().getId());
@@ -287,6 +300,7 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
             @Override
             public void onFailure(Call<OrderDetails> call, Throwable t) {
                 pd.dismiss();
+                Toast.makeText(MyOrderDetailsActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
 
             }
         });

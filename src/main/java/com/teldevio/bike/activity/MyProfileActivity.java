@@ -44,6 +44,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -73,8 +74,8 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
         setContentView(R.layout.activity_my_profile);
         getSupportActionBar().hide();
 
-        // If the stored login cannot be read, loginResData stays null and the fields below are
-        // filled with null.
+        // If the stored login cannot be read, loginResData stays null and the screen closes, as
+        // it has nothing to show or update.
         try {
             loginResData= Preferences.readObject(this,"login_data");
             token = loginResData.getToken();
@@ -88,6 +89,11 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+        }
+        if (loginResData == null) {
+            Toast.makeText(this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
         initialize();
         etUserEmail.setText(emailid);
@@ -168,8 +174,8 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
 
         File compressedImage = null;
         try {
-            // The photo is compressed before upload; if compression throws, part stays null and is
-            // passed to the call as is.
+            // The photo is compressed before upload; if compression throws, the user is told and
+            // nothing is sent.
             compressedImage = new Compressor(this).compressToFile(new File(realPath));
 
             // Form field "files" carries the compressed file, named with the full original path.
@@ -177,6 +183,9 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
                     RequestBody.create(MediaType.parse("image/*"), compressedImage));
         } catch (IOException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
+            return;
         }
 
         RequestBody tokens = RequestBody.create(MediaType.parse("text/plain"),
@@ -197,6 +206,11 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
             @Override
             public void onResponse(Call<ProfileUpdate> call, Response<ProfileUpdate> response) {
                 pd.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The stored login is read again and only image, first name and address are
                 // replaced, so other screens reading "login_data" see the new values.
                 if (response.isSuccessful()){
@@ -217,7 +231,7 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
                     }
 
                 }
-                // The toast and finish() also run for unsuccessful responses.
+                // An unsuccessful response went to onFailure above, so the screen stays open there.
                 Toast.makeText(MyProfileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 finish();
@@ -226,6 +240,7 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
             @Override
             public void onFailure(Call<ProfileUpdate> call, Throwable t) {
                 pd.dismiss();
+                Toast.makeText(MyProfileActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
             }
         });
 

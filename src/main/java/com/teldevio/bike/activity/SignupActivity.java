@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -72,12 +73,12 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.btnContinue) {
             // Checks run in order (name, phone, address) and stop at the first failure with a
-            // toast. The name and address checks compare against an exact empty string.
-            if (etYourName.getText().toString().equals("")) {
+            // toast. A name or address of spaces only counts as empty.
+            if (etYourName.getText().toString().trim().equals("")) {
             Toast.makeText(getApplicationContext(), "Please Enter Your Name", Toast.LENGTH_SHORT).show();
         } else if (!isValidMobile(etYourPhoneNo.getText().toString().trim())) {
             Toast.makeText(getApplicationContext(), "Please Enter valid Mobile Number", Toast.LENGTH_SHORT).show();
-        } else if (etYourAddress.getText().toString().equals("")) {
+        } else if (etYourAddress.getText().toString().trim().equals("")) {
             Toast.makeText(getApplicationContext(), "Please Enter Your Address", Toast.LENGTH_SHORT).show();
         } else {
             try {
@@ -88,15 +89,15 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 signupPost.addProperty("address", etYourAddress.getText().toString());
 
                 // Email is optional. When it is empty the request is sent. Otherwise the trimmed
-                // text must match emailPattern, or no request is made.
+                // text must be a valid email address, or no request is made.
                 if (etYourEmailId.getText().length() > 0) {
-                    if (etYourEmailId.getText().toString().trim().matches(emailPattern)) {
-                        callSignUpWebService(signupPost, "http://bikeservice.example/bikeapp/api/index.php/");
+                    if (isValidEmail(etYourEmailId.getText().toString().trim())) {
+                        callSignUpWebService(signupPost, "https://bikeservice.example/bikeapp/api/index.php/");
                     } else {
                         Toast.makeText(getApplicationContext(), "Invalid email address", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    callSignUpWebService(signupPost, "http://bikeservice.example/bikeapp/api/index.php/");
+                    callSignUpWebService(signupPost, "https://bikeservice.example/bikeapp/api/index.php/");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,6 +118,11 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
                 progressDialog.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // On success the same user id is passed under both "id" and "userId", along with
                 // the trimmed number. finish() keeps signup off the back stack.
                 if (response.body().getStatus()) {

@@ -107,7 +107,7 @@ public class UserProfileActivity extends LatestBaseActivity implements View.OnCl
         progressBarHandler = new ProgressBarHandler(this);
         progressBarHandler.show();
         IRetrofit destinationAPI =
-                ServiceGenerator.createService(IRetrofit.class, "http://bikeservice.example/bikeapp/api/index.php/");
+                ServiceGenerator.createService(IRetrofit.class, "https://bikeservice.example/bikeapp/api/index.php/");
 
     }
 

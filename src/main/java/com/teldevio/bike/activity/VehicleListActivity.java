@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -80,6 +81,11 @@ public class VehicleListActivity extends LatestBaseActivity implements VehicleLi
             @Override
             public void onResponse(Call<ServiceListData> call, Response<ServiceListData> response) {
                 progressDialog.dismiss();
+                // An error status has no body: it fails like a network error.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The list is taken from the body before the status is checked. When status is
                 // false the user gets a toast and the screen closes.
                 datumList = response.body().getData();
@@ -94,9 +100,9 @@ public class VehicleListActivity extends LatestBaseActivity implements VehicleLi
 
             @Override
             public void onFailure(Call<ServiceListData> call, Throwable t) {
-                // Only the dialog is dismissed, so the screen stays without a list and shows no
-                // message.
+                // The dialog is dismissed and a toast shows; the screen stays without a list.
                 progressDialog.dismiss();
+                Toast.makeText(VehicleListActivity.this, "Something went wrong.Please try again", Toast.LENGTH_LONG).show();
 
             }
         });

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -72,6 +73,11 @@ public class OpenCamera implements ConstantValue {
     public void takePicture() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = getOutputMediaFile();
+        if (photoFile == null) {
+            // The picture folder could not be made, so there is nowhere for the photo to go.
+            Toast.makeText(context, "Unable to save the picture", Toast.LENGTH_SHORT).show();
+            return;
+        }
         fileUri = getOutputMediaFileUri(photoFile);
         if (fileUri != null) {
             intent.putExtra("FPath", photoFile.getAbsolutePath());

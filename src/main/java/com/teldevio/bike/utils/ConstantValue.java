@@ -8,5 +8,5 @@ public interface ConstantValue {
     String CHANNEL_NAME = "bike";
     String CHANNEL_DESCRIPTION = "content of bike";
     int SMALL_NOTIFICATION_ID = 101;
-    public static final String BASEURL = "http://bikeapi.example/bikeapp/api/index.php/";
+    public static final String BASEURL = "https://bikeapi.example/bikeapp/api/index.php/";
 }

@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.teldevio.bike.model.loginres.LoginResData;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +54,15 @@ public class Preferences {
         preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String json = preferences.getString(key, "");
-        LoginResData obj = gson.fromJson(json, LoginResData.class);
+        LoginResData obj;
+        try {
+            obj = gson.fromJson(json, LoginResData.class);
+        } catch (JsonParseException e) {
+            throw new IOException("Stored " + key + " cannot be read", e);
+        }
+        if (obj == null) {
+            throw new IOException("No " + key + " stored");
+        }
         return obj;
     }
 
