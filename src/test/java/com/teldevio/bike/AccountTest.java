@@ -35,6 +35,16 @@ public class AccountTest extends Harness {
         click(otp, R.id.btnNext);
     }
 
+    /** Fills the sign-up form with a valid user and continues. */
+    private SignupActivity signUpRavi() {
+        SignupActivity signup = start(SignupActivity.class);
+        type(signup, R.id.etYourName, "Ravi");
+        type(signup, R.id.etYourAddress, "Mysuru");
+        type(signup, R.id.etYourPhoneNo, "9876543210");
+        click(signup, R.id.btnContinue);
+        return signup;
+    }
+
     /** Verifies a wrong OTP, then the one the server sent, and checks the stored login and home. */
     private void verify(MobileNoVerificationOTPActivity otp, String mobileNumber) throws Exception {
         String sent = server.otps.get(mobileNumber);
@@ -78,11 +88,7 @@ public class AccountTest extends Harness {
         assertEquals("OTP field Cannot be Empty", ShadowToast.getTextOfLatestToast());
         verify(otp, "9876543210");
 
-        signup = start(SignupActivity.class);
-        type(signup, R.id.etYourName, "Ravi");
-        type(signup, R.id.etYourAddress, "Mysuru");
-        type(signup, R.id.etYourPhoneNo, "9876543210");
-        click(signup, R.id.btnContinue);
+        signup = signUpRavi();
         waitForToast("Mobile number is already registered");
         assertEquals(1, server.users.size());
     }
@@ -137,11 +143,7 @@ public class AccountTest extends Harness {
         } catch (NoConnectivityException expected) {
             assertEquals("No Internet Connection", expected.getMessage());
         }
-        SignupActivity signup = start(SignupActivity.class);
-        type(signup, R.id.etYourName, "Ravi");
-        type(signup, R.id.etYourAddress, "Mysuru");
-        type(signup, R.id.etYourPhoneNo, "9876543210");
-        click(signup, R.id.btnContinue);
+        SignupActivity signup = signUpRavi();
         waitForToast(TRY_AGAIN);
         assertFalse(signup.isFinishing());
         assertTrue(server.users.isEmpty());
@@ -150,11 +152,7 @@ public class AccountTest extends Harness {
     @Test
     public void anErrorStatusOnSignupLoginOrEitherOtpCheckIsReported() throws Exception {
         answerWithErrorStatus();
-        SignupActivity signup = start(SignupActivity.class);
-        type(signup, R.id.etYourName, "Ravi");
-        type(signup, R.id.etYourAddress, "Mysuru");
-        type(signup, R.id.etYourPhoneNo, "9876543210");
-        click(signup, R.id.btnContinue);
+        SignupActivity signup = signUpRavi();
         waitForToast(TRY_AGAIN);
         assertFalse(signup.isFinishing());
         ShadowToast.reset();
