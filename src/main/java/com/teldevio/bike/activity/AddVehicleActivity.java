@@ -22,7 +22,6 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -87,11 +86,6 @@ public class AddVehicleActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<VehicleAddRes> call, Response<VehicleAddRes> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Toast.makeText(AddVehicleActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 if (response.body().getStatus()) {
                     startActivity(new Intent(AddVehicleActivity.this, VehicleListActivity.class));

@@ -19,7 +19,6 @@ import com.teldevio.bike.utils.IRetrofit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -74,11 +73,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().getStatus()) {
                     Intent intent = new Intent(LoginActivity.this, MobileNoVerificationOTPActivity.class);
                     intent.putExtra("number", mobileNumber);

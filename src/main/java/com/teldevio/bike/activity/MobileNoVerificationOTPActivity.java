@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -279,11 +278,6 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // On a true status, the login data and is_login are stored before moving home. If
                 // the write throws, the error is only printed and navigation still happens.
                 if (response.body().getStatus()) {
@@ -331,11 +325,6 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
             @Override
             public void onResponse(Call<LoginRes> call, Response<LoginRes> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().getStatus()) {
 
                     try {

@@ -24,7 +24,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -87,11 +86,6 @@ public class MyOrderActivity extends LatestBaseActivity implements MyOrderAdapte
             @Override
             public void onResponse(Call<BookingList> call, Response<BookingList> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // Assigned before the status check, so datumList is replaced even when the status
                 // is false.
                 datumList = response.body().getData();

@@ -36,7 +36,6 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -168,11 +167,6 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
             @Override
             public void onResponse(Call<HandOverResult> call, Response<HandOverResult> response) {
                 pd.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 // A false status shows nothing; the progress dialog is dismissed in every callback
                 // path.
@@ -212,11 +206,6 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
             @Override
             public void onResponse(Call<OrderDetails> call, Response<OrderDetails> response) {
                 pd.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 tvVehicleName.setText(response.body().getData().getVehicleName());
                 tvOrderId.setText(response.body().getData().getId());

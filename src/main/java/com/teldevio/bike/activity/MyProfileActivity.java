@@ -44,7 +44,6 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -206,11 +205,6 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
             @Override
             public void onResponse(Call<ProfileUpdate> call, Response<ProfileUpdate> response) {
                 pd.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // The stored login is read again and only image, first name and address are
                 // replaced, so other screens reading "login_data" see the new values.
                 if (response.isSuccessful()){
@@ -231,7 +225,7 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
                     }
 
                 }
-                // An unsuccessful response went to onFailure above, so the screen stays open there.
+                // An error status reaches onFailure instead (ApiClient), so the screen stays open there.
                 Toast.makeText(MyProfileActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 
                 finish();

@@ -38,7 +38,6 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -137,11 +136,6 @@ public class PickupLocationActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onResponse(Call<ServiceLatLong> call, Response<ServiceLatLong> response) {
                 pd.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().getStatus()) {
                     // The agency id rides on the marker, so a tap on its window books that agency.
                     for (ServiceLatLong.Agency agency : response.body().getData()) {
@@ -184,11 +178,6 @@ public class PickupLocationActivity extends AppCompatActivity implements OnMapRe
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 pd.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Toast.makeText(PickupLocationActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 if (response.body().getStatus()) {
                     startActivity(new Intent(PickupLocationActivity.this, MyOrderActivity.class));

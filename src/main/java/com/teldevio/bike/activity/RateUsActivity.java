@@ -21,7 +21,6 @@ import java.io.IOException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -79,11 +78,6 @@ public class RateUsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<FeedbackResult> call, Response<FeedbackResult> response) {
                 pd.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Toast.makeText(RateUsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 if (response.body().getStatus()) {
                     finish();

@@ -25,7 +25,6 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -118,11 +117,6 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // On success the same user id is passed under both "id" and "userId", along with
                 // the trimmed number. finish() keeps signup off the back stack.
                 if (response.body().getStatus()) {

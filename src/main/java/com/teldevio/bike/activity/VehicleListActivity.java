@@ -26,7 +26,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -81,11 +80,6 @@ public class VehicleListActivity extends LatestBaseActivity implements VehicleLi
             @Override
             public void onResponse(Call<ServiceListData> call, Response<ServiceListData> response) {
                 progressDialog.dismiss();
-                // An error status has no body: it fails like a network error.
-                if (!response.isSuccessful()) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // The list is taken from the body before the status is checked. When status is
                 // false the user gets a toast and the screen closes.
                 datumList = response.body().getData();

@@ -14,7 +14,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client of the app's API. The base URL is ConstantValue.BASEURL unless the
- * system property "bike.api.url" points the app at another server.
+ * system property "bike.api.url" points the app at another server. An error status fails the
+ * call like a network error, so it reaches the callback's onFailure and never a null body.
  */
 public class ApiClient {
     public static final String BASE_URL_PROPERTY = "bike.api.url";
@@ -30,7 +31,12 @@ public class ApiClient {
                         if (networkInfo == null || !networkInfo.isConnected()) {
                             throw new NoConnectivityException();
                         }
-                        return chain.proceed(chain.request());
+                        Response response = chain.proceed(chain.request());
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("HTTP " + response.code() + " from " + chain.request().url());
+                        }
+                        return response;
                     }
                 })
                 .build();
