@@ -217,10 +217,8 @@ public class MainHomeActivity extends LatestBaseActivity implements View.OnClick
 
                     if (response.isSuccessful()) {
 
-                        serviceDataArrayList = new ArrayList<>();
                         serviceDataArrayList = response.body().getData().getServiceData();
 
-                        sliderDatalist = new ArrayList<>();
                         sliderDatalist = response.body().getData().getSliderData();
 
                         HomePageBannerAdapter adapter = new HomePageBannerAdapter(MainHomeActivity.this, sliderDatalist);

@@ -127,17 +127,17 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
         }
 
 
-        tvMobNo = (TextView) findViewById(R.id.mobNo);
+        tvMobNo = findViewById(R.id.mobNo);
         tvMobNo.setText(mobileNumber);
 
-        btnNext = (Button) findViewById(R.id.btnNext);
-        etOtp1 = (EditText) findViewById(R.id.etOtp1);
-        etOtp2 = (EditText) findViewById(R.id.etOtp2);
-        etOtp3 = (EditText) findViewById(R.id.etOtp3);
-        etOtp4 = (EditText) findViewById(R.id.etOtp4);
-        tvResend = (TextView) findViewById(R.id.tvResendOtp);
-        tvOtpTime = (TextView) findViewById(R.id.tvOtpTime);
-        tvChangeNumber = (TextView) findViewById(R.id.tvChangeNumber);
+        btnNext = findViewById(R.id.btnNext);
+        etOtp1 = findViewById(R.id.etOtp1);
+        etOtp2 = findViewById(R.id.etOtp2);
+        etOtp3 = findViewById(R.id.etOtp3);
+        etOtp4 = findViewById(R.id.etOtp4);
+        tvResend = findViewById(R.id.tvResendOtp);
+        tvOtpTime = findViewById(R.id.tvOtpTime);
+        tvChangeNumber = findViewById(R.id.tvChangeNumber);
 
         // This returns at once; the token arrives later in the completion listener.
         retriveToken();

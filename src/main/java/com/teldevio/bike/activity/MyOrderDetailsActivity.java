@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide;
 import com.teldevio.bike.R;
 import com.teldevio.bike.model.handovermechanic.HandOverPost;
 import com.teldevio.bike.model.handovermechanic.HandOverResult;
-import com.teldevio.bike.model.loginres.LoginResData;
 import com.teldevio.bike.model.ordersdetails.OrderDetailPost;
 import com.teldevio.bike.model.ordersdetails.OrderDetails;
 import com.teldevio.bike.utils.ApiClient;
@@ -66,8 +65,7 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
         // If the stored login cannot be read, the exceptions are only printed and token stays null
         // for the requests below.
         try {
-            LoginResData  loginResData=Preferences.readObject(this,"login_data");
-            token = loginResData.getToken();
+            token = Preferences.readObject(this,"login_data").getToken();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
@@ -107,7 +105,7 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
                 View promptsView = li.inflate(R.layout.prompts, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyOrderDetailsActivity.this);
                 builder.setView(promptsView);
-                final EditText userIssues = (EditText) promptsView.findViewById(R.id.etIssues);
+                final EditText userIssues = promptsView.findViewById(R.id.etIssues);
 
                 builder.setCancelable(false).setPositiveButton("Hand Over",
                         new DialogInterface.OnClickListener() {
@@ -263,7 +261,6 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
                 if(ratingValue>0){
                     rb.setVisibility(View.VISIBLE);
                     btnRateUs.setVisibility(View.GONE);
-                    int rate=ratingValue*5/100;
 
                     rb.setRating(ratingValue );
                 }

@@ -187,13 +187,10 @@ public class MyProfileActivity extends LatestBaseActivity implements TakeImageLi
             return;
         }
 
-        RequestBody tokens = RequestBody.create(MediaType.parse("text/plain"),
-                token);
         RequestBody firstName = RequestBody.create(MediaType.parse("text/plain"),
                 etUserName.getText().toString().trim());
         RequestBody address = RequestBody.create(MediaType.parse("text/plain"),
                 etAddress.getText().toString());
-        File file = new File(realPath);
 
 
         IRetrofit iRetrofit = ApiClient.getRetrofitClientForAuth(this).create(IRetrofit.class);

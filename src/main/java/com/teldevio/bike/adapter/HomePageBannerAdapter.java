@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.squareup.picasso.Picasso;
 import com.teldevio.bike.R;
@@ -28,7 +27,6 @@ public class HomePageBannerAdapter extends PagerAdapter {
 
     public HomePageBannerAdapter(Context applicationContext, List<SliderDatum> sliderData) {
 
-        this.imageId = imageId;
         this.applicationContext = applicationContext;
         this.sliderData = sliderData;
     }
@@ -40,8 +38,8 @@ public class HomePageBannerAdapter extends PagerAdapter {
         // The view is inflated with attachToRoot false and added by hand, so it can be returned as
         // the page key for isViewFromObject and destroyItem.
         View viewGroup = inflate.inflate(R.layout.main_banner_items, container, false);
-        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.image);
-        ((ViewPager) container).addView(viewGroup);
+        ImageView imageView = viewGroup.findViewById(R.id.image);
+        container.addView(viewGroup);
 
         // Images are resized to 150x200 pixels. The bullet drawable shows until the download
         // finishes.
@@ -61,12 +59,12 @@ public class HomePageBannerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == (View) object;
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
     }
 }

@@ -49,7 +49,7 @@ public class LanguageAdapter extends BaseAdapter
         // A new row is inflated on every call, and the recycled view passed in is not reused.
         view = inflter.inflate(R.layout.review_lanuage_layout_cell, null);
 
-        TextView tvLanguage = (TextView) view.findViewById(R.id.tvLanguage); // get the reference of TextView
+        TextView tvLanguage = view.findViewById(R.id.tvLanguage); // get the reference of TextView
 
         tvLanguage.setText(languageNames[i]);
 

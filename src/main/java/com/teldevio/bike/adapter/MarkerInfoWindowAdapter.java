@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.teldevio.bike.R;
 
@@ -33,8 +32,7 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         LayoutInflater layoutInflater = (LayoutInflater)mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = layoutInflater.inflate(R.layout.map_marker_info_window, null);
-        LatLng latLng = marker.getPosition();
-        TextView tvLat = (TextView) v.findViewById(R.id.tv_lat);
+        TextView tvLat = v.findViewById(R.id.tv_lat);
         // The window shows the marker's title.
         tvLat.setText(marker.getTitle());
         return v;

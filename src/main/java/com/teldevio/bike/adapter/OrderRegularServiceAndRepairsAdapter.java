@@ -28,7 +28,6 @@ public class OrderRegularServiceAndRepairsAdapter extends RecyclerView.Adapter<O
     public OrderRegularServiceAndRepairsAdapter(Context context, List<ServiceDatum> ourServicesName)
     {
         this.context = context;
-        this.images = images;
         this.ourServicesName = ourServicesName;
 
     }
@@ -55,7 +54,6 @@ public class OrderRegularServiceAndRepairsAdapter extends RecyclerView.Adapter<O
                 .resize(200, 200)
                 .placeholder(R.drawable.bullet)
                 .into(holder.imgOrderRegularServiceAndRepair);
-        ourServicesName.get(position).getThumbImage();
         // The name is set at once, while the image arrives later.
         holder.tvOrderRegularServiceAndRepair.setText(ourServicesName.get(position).getName());
     }

@@ -47,9 +47,6 @@ public class OurServicesAdapter extends RecyclerView.Adapter<OurServicesAdapter.
     @Override
     public void onBindViewHolder(@NonNull MyOurServicesHolder holder, int position) {
         //binding all data here
-        String servicesName = ourServicesName.get(position).getName();
-        String services_Name = ourServicesName.get(position).getThumbImage();
-
         Picasso.with(context)
                 .load(ourServicesName.get(position).getThumbImage())
                 .resize(200, 200)

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.teldevio.bike.R;
 
@@ -20,17 +19,15 @@ public class WelcomeToServiceAdapter extends PagerAdapter {
     public WelcomeToServiceAdapter(Context applicationContext, int[] imageId) {
         this.imageId = imageId;
         this.applicationContext = applicationContext;
-        this.productName = productName;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.benner_to_welcome_to_service, container, false);
-        ImageView imageWelcomeToService = (ImageView) view.findViewById(R.id.imageWelcomeToService);
+        ImageView imageWelcomeToService = view.findViewById(R.id.imageWelcomeToService);
         imageWelcomeToService.setImageResource(imageId[position]);
-        ViewPager vp = (ViewPager) container;
-        vp.addView(view);
+        container.addView(view);
         return view;
     }
 
@@ -41,13 +38,11 @@ public class WelcomeToServiceAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((View) object);
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager vp = (ViewPager) container;
-        View view = (View) object;
-        vp.removeView(view);
+        container.removeView((View) object);
     }
 }

@@ -44,9 +44,9 @@ public class OpenCamera implements ConstantValue {
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);
-        TextView tvCamera = (TextView) dialog.findViewById(R.id.tvCamera);
-        TextView tvGallery = (TextView) dialog.findViewById(R.id.tvGallery);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
+        TextView tvCamera = dialog.findViewById(R.id.tvCamera);
+        TextView tvGallery = dialog.findViewById(R.id.tvGallery);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
