@@ -176,15 +176,15 @@ public class MainHomeActivity extends LatestBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSelectedItem(String position) {
+    public void onSelectedItem(String selectedLang) {
         // Matching ignores case, so the upper-case entries in Language are accepted. The code is
         // lowercased before it is applied.
-        if (position.equalsIgnoreCase("en")) {
-            setLanguageEng(position.toLowerCase());
+        if (selectedLang.equalsIgnoreCase("en")) {
+            setLanguageEng(selectedLang.toLowerCase());
             spLanguage.setSelection(0);
         }
-        if (position.equalsIgnoreCase("hi")) {
-            setLanguageHindi(position.toLowerCase());
+        if (selectedLang.equalsIgnoreCase("hi")) {
+            setLanguageHindi(selectedLang.toLowerCase());
             spLanguage.setSelection(1);
 
         }

@@ -43,12 +43,12 @@ import retrofit2.Response;
 public class MobileNoVerificationOTPActivity extends AppCompatActivity implements View.OnClickListener {
 
     EditText etOtp1, etOtp2, etOtp3, etOtp4;
-    String Otp1,Otp2,Otp3,Otp4,total;
+    String Otp1,Otp2,Otp3,Otp4,otp;
     private Button btnNext;
     public TextView tvMobNo, tvResend, tvOtpTime, tvChangeNumber;
     String mobileNumber, userID, userIds;
     private String token;
-    String deviceId, pass;
+    String deviceId, throughMobileNo;
     SignUpResultDat signUpResultDat;
     CountDownTimer countDownTimer;
 
@@ -68,11 +68,11 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
                 Otp3=etOtp3.getText().toString().trim();
                 Otp4=etOtp4.getText().toString().trim();
 
-                total= Otp1+Otp2+Otp3+Otp4;
+                otp= Otp1+Otp2+Otp3+Otp4;
 
                 // Only the combined length is checked. Inputs "12", "", "3", "4" also join to 4
                 // characters and pass.
-                if (total.length() != 4) {
+                if (otp.length() != 4) {
 
                     Toast.makeText(MobileNoVerificationOTPActivity.this,"OTP field Cannot be Empty",Toast.LENGTH_LONG).show();
 
@@ -82,22 +82,22 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
                     try {
                         // Only "mobile" picks the login endpoint. Any other value goes to
                         // registration, including the "notmobile" set when the extra is missing.
-                        if (pass.equals("mobile")) {
-                            JsonObject jobj = new JsonObject();
-                            jobj.addProperty("mobileNumber", mobileNumber);
-                            jobj.addProperty("otp", total);
+                        if (throughMobileNo.equals("mobile")) {
+                            JsonObject otpPost = new JsonObject();
+                            otpPost.addProperty("mobileNumber", mobileNumber);
+                            otpPost.addProperty("otp", otp);
                             // token is filled asynchronously by retriveToken(). If that has not
                             // finished or has failed, Gson adds the property as a JSON null.
-                            jobj.addProperty("device_token", token);
-                            loginOtpVerifyApisCall(jobj);
+                            otpPost.addProperty("device_token", token);
+                            loginOtpVerifyApisCall(otpPost);
 
                         } else {
-                            JsonObject jobj = new JsonObject();
-                            jobj.addProperty("userId", userID);
-                            jobj.addProperty("mobile", mobileNumber);
-                            jobj.addProperty("otp", total);
-                            jobj.addProperty("device_token", token);
-                            registrationOtpVerifyApisCall(jobj, "https://api.example/bikeapp/api/index.php/");
+                            JsonObject otpPost = new JsonObject();
+                            otpPost.addProperty("userId", userID);
+                            otpPost.addProperty("mobile", mobileNumber);
+                            otpPost.addProperty("otp", otp);
+                            otpPost.addProperty("device_token", token);
+                            registrationOtpVerifyApisCall(otpPost, "https://api.example/bikeapp/api/index.php/");
                         }
 
                     } catch (Exception e) {
@@ -121,9 +121,9 @@ public class MobileNoVerificationOTPActivity extends AppCompatActivity implement
             userID = bundle.getString("id");
             userIds = bundle.getString("userId");
             if (bundle.containsKey("throughmobileNo")) {
-                pass = bundle.getString("throughmobileNo");
+                throughMobileNo = bundle.getString("throughmobileNo");
             } else
-                pass = "notmobile";
+                throughMobileNo = "notmobile";
         }
 
 

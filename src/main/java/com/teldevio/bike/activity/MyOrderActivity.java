@@ -61,7 +61,7 @@ public class MyOrderActivity extends LatestBaseActivity implements MyOrderAdapte
         });
         // Must run after the token read above, because the call takes token as it is at this
         // moment.
-        getUserDetailsApisCall();
+        getOrderListApisCall();
 
     }
 
@@ -77,7 +77,7 @@ public class MyOrderActivity extends LatestBaseActivity implements MyOrderAdapte
         rvMyOder.setAdapter(myOrderAdapter);
     }
 
-    private void getUserDetailsApisCall() {
+    private void getOrderListApisCall() {
         final ProgressDialog progressDialog = new ProgressDialog(MyOrderActivity.this);
         progressDialog.setMessage("Please Wait");
         progressDialog.show();

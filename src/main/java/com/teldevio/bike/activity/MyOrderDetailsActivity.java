@@ -54,7 +54,7 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
     private CircleImageView ivMechanicPic;
     private TextView tvMechanicName,tvMechanicMobNumber,tvHandedToMechanic,tvReachedToShop,tvHandOverComment,tvEstimateAmount;
     int mechanicIds,totalAmt,paidAmt,dueAmt,estimateAmount;
-    private RatingBar rb;
+    private RatingBar ratingBar;
     int ratingValue;
 
     @Override
@@ -73,7 +73,7 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
         }
 
         imgBack=findViewById(R.id.imgBack);
-        rb=findViewById(R.id.ratingBar);
+        ratingBar=findViewById(R.id.ratingBar);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
 
             @Override
             public void onClick(View v) {
-                LayoutInflater li = LayoutInflater.from(MyOrderDetailsActivity.this);
-                View promptsView = li.inflate(R.layout.prompts, null);
+                LayoutInflater inflater = LayoutInflater.from(MyOrderDetailsActivity.this);
+                View promptsView = inflater.inflate(R.layout.prompts, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyOrderDetailsActivity.this);
                 builder.setView(promptsView);
                 final EditText userIssues = promptsView.findViewById(R.id.etIssues);
@@ -239,11 +239,11 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
                 tvDueAmount.setText("₹ "+dueAmt);
                 mechanicIds=Integer.parseInt(response.body().getData().getMechanicId());
 
-                String stringResult = response.body().getData().getOrderStatus();
+                String orderStatus = response.body().getData().getOrderStatus();
                 // Upper-cases the first letter only, e.g. "delivered" becomes "Delivered"; an
                 // empty status makes substring(0, 1) throw.
-                String capitalizedText = stringResult.substring(0, 1).toUpperCase() +
-                        stringResult.substring(1);
+                String capitalizedText = orderStatus.substring(0, 1).toUpperCase() +
+                        orderStatus.substring(1);
                 tvCurrentStatus.setText(capitalizedText);
                 ratingValue=Integer.parseInt(response.body().getData().getRatingStar());
                 tvHandedToMechanic.setText(response.body().getData().getHandeedOver());
@@ -259,10 +259,10 @@ public class MyOrderDetailsActivity extends LatestBaseActivity implements Consta
                 // A rating above zero shows the bar with ratingValue as the star count instead of
                 // the button.
                 if(ratingValue>0){
-                    rb.setVisibility(View.VISIBLE);
+                    ratingBar.setVisibility(View.VISIBLE);
                     btnRateUs.setVisibility(View.GONE);
 
-                    rb.setRating(ratingValue );
+                    ratingBar.setRating(ratingValue );
                 }
 
                 // The mechanic panel appears only once the order has a mechanic id above zero.

@@ -120,13 +120,13 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 // On success the same user id is passed under both "id" and "userId", along with
                 // the trimmed number. finish() keeps signup off the back stack.
                 if (response.body().getStatus()) {
-                    Intent signUp = new Intent(SignupActivity.this, MobileNoVerificationOTPActivity.class);
+                    Intent otpVerification = new Intent(SignupActivity.this, MobileNoVerificationOTPActivity.class);
                     String userId = String.valueOf(response.body().getData().getUserId());
                     Toast.makeText(SignupActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                    signUp.putExtra("number", etYourPhoneNo.getText().toString().trim());
-                    signUp.putExtra("id", String.valueOf(response.body().getData().getUserId()));
-                    signUp.putExtra("userId",userId);
-                    startActivity(signUp);
+                    otpVerification.putExtra("number", etYourPhoneNo.getText().toString().trim());
+                    otpVerification.putExtra("id", String.valueOf(response.body().getData().getUserId()));
+                    otpVerification.putExtra("userId",userId);
+                    startActivity(otpVerification);
                     finish();
 
 

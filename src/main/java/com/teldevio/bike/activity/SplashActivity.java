@@ -42,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if(Preferences.getBoolean(SplashActivity.this, "is_login")){
-                    Intent login = new Intent(SplashActivity.this, MainHomeActivity.class);
-                    startActivity(login);
+                    Intent home = new Intent(SplashActivity.this, MainHomeActivity.class);
+                    startActivity(home);
                     finish();
                 }else{
                     Intent welcomeNoti = new Intent(SplashActivity.this, WelcomeNotificationOneActivity.class);

@@ -33,13 +33,13 @@ public class HomePageBannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LayoutInflater inflate = (LayoutInflater) applicationContext
+        LayoutInflater inflater = (LayoutInflater) applicationContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The view is inflated with attachToRoot false and added by hand, so it can be returned as
         // the page key for isViewFromObject and destroyItem.
-        View viewGroup = inflate.inflate(R.layout.main_banner_items, container, false);
-        ImageView imageView = viewGroup.findViewById(R.id.image);
-        container.addView(viewGroup);
+        View page = inflater.inflate(R.layout.main_banner_items, container, false);
+        ImageView imageView = page.findViewById(R.id.image);
+        container.addView(page);
 
         // Images are resized to 150x200 pixels. The bullet drawable shows until the download
         // finishes.
@@ -48,7 +48,7 @@ public class HomePageBannerAdapter extends PagerAdapter {
                 .resize(150, 200)
                 .placeholder(R.drawable.bullet)
                 .into(imageView);
-        return viewGroup;
+        return page;
     }
 
     @Override

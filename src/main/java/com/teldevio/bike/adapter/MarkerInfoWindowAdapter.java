@@ -32,9 +32,9 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         LayoutInflater layoutInflater = (LayoutInflater)mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = layoutInflater.inflate(R.layout.map_marker_info_window, null);
-        TextView tvLat = v.findViewById(R.id.tv_lat);
+        TextView tvTitle = v.findViewById(R.id.tv_lat);
         // The window shows the marker's title.
-        tvLat.setText(marker.getTitle());
+        tvTitle.setText(marker.getTitle());
         return v;
     }
 }

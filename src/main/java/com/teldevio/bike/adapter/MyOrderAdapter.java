@@ -49,8 +49,8 @@ public class MyOrderAdapter  extends RecyclerView.Adapter<MyOrderAdapter.MyViewH
         holder.tvVehicleNumber.setText(datumList.get(position).getVehicleRegistration());
         // Upper-cases only the first letter of the status, e.g. "pending" becomes "Pending". The
         // status must be non-null and at least one character long.
-        String ss = datumList.get(position).getOrderStatus().substring(0, 1).toUpperCase() + datumList.get(position).getOrderStatus().substring(1);
-        holder.tvCurrentStatus.setText(ss);
+        String status = datumList.get(position).getOrderStatus().substring(0, 1).toUpperCase() + datumList.get(position).getOrderStatus().substring(1);
+        holder.tvCurrentStatus.setText(status);
 
         //OnClick perform here
         holder.btnViewAllDetails.setOnClickListener(new View.OnClickListener() {

@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class OrderRegularServiceAndRepairsAdapter extends RecyclerView.Adapter<OrderRegularServiceAndRepairsAdapter.MyOrderHolder> {
      int[] images;
-     List<ServiceDatum> ourServicesName;
+     List<ServiceDatum> services;
      Context context;
 
     //created constructor
-    public OrderRegularServiceAndRepairsAdapter(Context context, List<ServiceDatum> ourServicesName)
+    public OrderRegularServiceAndRepairsAdapter(Context context, List<ServiceDatum> services)
     {
         this.context = context;
-        this.ourServicesName = ourServicesName;
+        this.services = services;
 
     }
     @NonNull
@@ -50,17 +50,17 @@ public class OrderRegularServiceAndRepairsAdapter extends RecyclerView.Adapter<O
     {
         //binding all data here
         Picasso.with(context)
-                .load(ourServicesName.get(position).getThumbImage())
+                .load(services.get(position).getThumbImage())
                 .resize(200, 200)
                 .placeholder(R.drawable.bullet)
                 .into(holder.imgOrderRegularServiceAndRepair);
         // The name is set at once, while the image arrives later.
-        holder.tvOrderRegularServiceAndRepair.setText(ourServicesName.get(position).getName());
+        holder.tvOrderRegularServiceAndRepair.setText(services.get(position).getName());
     }
     @Override
     public int getItemCount() {
         // An empty service list shows no cells; the list must not be null.
-        return ourServicesName.size();
+        return services.size();
     }
     public class MyOrderHolder extends RecyclerView.ViewHolder
     {

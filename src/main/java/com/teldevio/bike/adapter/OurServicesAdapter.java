@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class OurServicesAdapter extends RecyclerView.Adapter<OurServicesAdapter.MyOurServicesHolder>
 {
-    List<ServiceDatum> ourServicesName;
+    List<ServiceDatum> services;
     Context context;
 
     //created constructor
-    public OurServicesAdapter(Context context, List<ServiceDatum> ourServicesName)
+    public OurServicesAdapter(Context context, List<ServiceDatum> services)
     {
         this.context = context;
-        this.ourServicesName = ourServicesName;
+        this.services = services;
     }
 
     @NonNull
@@ -48,17 +48,17 @@ public class OurServicesAdapter extends RecyclerView.Adapter<OurServicesAdapter.
     public void onBindViewHolder(@NonNull MyOurServicesHolder holder, int position) {
         //binding all data here
         Picasso.with(context)
-                .load(ourServicesName.get(position).getThumbImage())
+                .load(services.get(position).getThumbImage())
                 .resize(200, 200)
                 .placeholder(R.drawable.bullet)
                 .into(holder.imgOurServices);
         // The name is set directly; only the image loads asynchronously.
-        holder.tvOurServices.setText(ourServicesName.get(position).getName());
+        holder.tvOurServices.setText(services.get(position).getName());
     }
     @Override
     public int getItemCount() {
         // An empty list gives no rows.
-        return ourServicesName.size();
+        return services.size();
     }
     public class MyOurServicesHolder extends RecyclerView.ViewHolder
     {

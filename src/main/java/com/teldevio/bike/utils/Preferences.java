@@ -40,10 +40,10 @@ public class Preferences {
         return preferences.getInt(key, 0);
     }
 
-    public static void writeObject(Context context, String key, LoginResData T) throws IOException {
+    public static void writeObject(Context context, String key, LoginResData loginResData) throws IOException {
 
         Gson gson = new Gson();
-        String json = gson.toJson(T);
+        String json = gson.toJson(loginResData);
 
         editor = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
         editor.putString(key, json).commit();
@@ -74,8 +74,8 @@ public class Preferences {
     public static String encodeToBase64(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
+        byte[] bytes = baos.toByteArray();
+        String imageEncoded = Base64.encodeToString(bytes, Base64.DEFAULT);
         Log.d("Image Log:", imageEncoded);
         return imageEncoded;
     }
